@@ -410,6 +410,7 @@ public void paint(Graphics g) {
 			drawMenu();
 			drawScores();
 			break;
+		case 6:
 		case 5:
 			t=null;
 			try {
