@@ -1417,7 +1417,7 @@ public void paint(Graphics g) {
                     m_index--;
                     m_page = 0;
                 } else if (keyCode == 8) {
-                    if (m_page == 0) {
+                    if (m_page == 0 && i_cnt > 0) {
                         if (coin_s - 200 >= 0) {
                             inv_num = 0;
                             // The first empty magic slot (0) receives the kind, and inv_num
