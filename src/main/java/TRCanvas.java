@@ -974,6 +974,7 @@ public void paint(Graphics g) {
                     }
                 } else if (keyCode == 8) {
                     sPlay(2);
+                    midlet.saveGame(s_vol, t_out);
                     m_index = 3;
                     setGameState(124);
                 }

@@ -17,6 +17,7 @@ public class TRMIDlet  extends MIDlet {
 
     static String dataFileName = "timerader";
     static final String saveGameFileName = "savedsb";
+    static final String configFileName = "savedcfg";
 
     public int [] gameData;
 
@@ -34,9 +35,9 @@ public class TRMIDlet  extends MIDlet {
     }
 
     /**
-     * Reads record 1 of the save store. Load 1 expects the two ints written by saveGame, and load
-     * 2 expects the ten written by saveGame2. Any other value leaves rStore null, so the read
-     * throws and null is returned, as it also is for a missing store or a short record.
+     * Reads record 1 of the settings store for load 1 (the two ints written by saveGame) or of the
+     * save store for load 2 (the ten written by saveGame2). Any other value leaves rStore null, so
+     * the read throws and null is returned, as it also is for a missing store or a short record.
      */
     public int [] loadGame(int load) {
         RecordStore rStore = null;
@@ -47,7 +48,7 @@ public class TRMIDlet  extends MIDlet {
 
             try
             {
-                rStore = RecordStore.openRecordStore(saveGameFileName, false);
+                rStore = RecordStore.openRecordStore(configFileName, false);
             }
             catch (Exception ex)
             {return null;}
@@ -81,8 +82,8 @@ public class TRMIDlet  extends MIDlet {
     }
 
     /**
-     * saveGame and saveGame2 both write record 1 of the same store, so each save replaces the
-     * other's data. loadGame must be called with the matching load value.
+     * saveGame writes record 1 of the settings store and saveGame2 record 1 of the save store, so
+     * neither save replaces the other's data. loadGame must be called with the matching load value.
      */
     public void saveGame(int soundVolume, int timeOut)
     {
@@ -90,14 +91,14 @@ public class TRMIDlet  extends MIDlet {
         boolean isExist = false;
         try
         {
-            rStore = RecordStore.openRecordStore(saveGameFileName, false);
+            rStore = RecordStore.openRecordStore(configFileName, false);
             isExist = true;
         }
         catch (RecordStoreNotFoundException rsnfe)
         {
             isExist = false;
             try
-            { rStore = RecordStore.openRecordStore(saveGameFileName, true); }
+            { rStore = RecordStore.openRecordStore(configFileName, true); }
             catch (Exception ex_creating) { return; }
         }
         catch (Exception ex)
