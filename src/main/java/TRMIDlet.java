@@ -234,15 +234,15 @@ public class TRMIDlet  extends MIDlet {
         {oldData = _loadData(rStore);}
         catch (Exception ex)
         { return;}
-        // Scanning up from the bottom, the new score goes just below the lowest entry that is
-        // strictly higher, so it ranks under equal scores. Example: scores 90, 70, 50, 0, 0 and a
+        // Scanning up from the bottom, the new score goes just below the lowest entry that is at
+        // least as high, so it ranks under equal scores. Example: scores 90, 70, 50, 0, 0 and a
         // new 60 give index 2.
         int insertIndex = -1;
 
         if(oldData != null  &&  oldData.length > 0)
         {for(int i=oldData.length-1 ; i>=0 ; i--)
 
-        {if(oldData[i][1]>newScore)
+        {if(oldData[i][1]>=newScore)
         {insertIndex = i+1;
             break;}
         }
