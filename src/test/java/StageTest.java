@@ -1,0 +1,140 @@
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** Jobs 3 to 8: a new game, stage play, items, bomb and magic, pause and game over. */
+public class StageTest {
+
+    /** From the title through the intro pages into stage 1. */
+    static Play stageOne(Play p) throws Exception {
+        p.atMenu().key(Play.FIRE);
+        return intro(p);
+    }
+
+    /** The intro pages, stepped with fire and '#', into stage 1. */
+    static Play intro(Play p) throws Exception {
+        p.waitFor("the intro", () -> p.canvas.g_state == 99);
+        p.key(Play.FIRE);
+        p.frames(2);
+        p.key('#');
+        p.waitFor("stage 1", () -> p.canvas.g_state == 0);
+        p.frames(3);
+        return p;
+    }
+
+    /** Puts an enemy shot of the first wave onto the player; the next frame's hit check takes it. */
+    static void shotAtPlayer(TRCanvas c) {
+        c.em_mi[0][0][0] = c.p_x + 5;
+        c.em_mi[0][1][0] = c.p_y + 2;
+        c.em_st1[0] = true;
+    }
+
+    @Test
+    public void newGameRunsTheIntroIntoStageOneOrBackToTheMenu() throws Exception {
+        Play p = Play.start().atMenu();
+        p.key('1');
+        assertEquals(99, p.canvas.g_state);
+        p.key('*');
+        p.waitFor("the main menu", () -> p.canvas.g_state == 15);
+        p.key(Play.FIRE);
+        TRCanvas c = intro(p).canvas;
+        assertEquals(1, c.stage);
+        assertEquals(2, c.life);
+        assertEquals(3, c.b_cnt);
+        assertArrayEquals(new int[] {4, 0, 0}, c.magicKind);
+    }
+
+    @Test
+    public void stagePlayMovesShootsAndCostsEnergyAndLives() throws Exception {
+        Play p = stageOne(Play.start());
+        TRCanvas c = p.canvas;
+        assertEquals(c.data[0][c.c_index][0], c.e_state);
+        p.waitFor("continuity firing", () -> c.mi_y[0] > 0);
+        c.auto_s = false;
+        p.waitFor("the shots to leave", () -> c.mi_y[0] == 0);
+        p.keys(Play.RIGHT, '6', Play.UP);
+        assertEquals(90, c.p_x);
+        assertEquals(145, c.p_y);
+        p.key('5');
+        assertEquals(c.p_x + 12, c.mi_x[0]);
+        assertTrue(c.mi_y[0] > 0);
+
+        shotAtPlayer(c);
+        p.waitFor("a hit", () -> c.energy == 4);
+        c.energy = 1;
+        shotAtPlayer(c);
+        p.waitFor("a life lost", () -> c.life == 1);
+        assertEquals(5, c.energy);
+    }
+
+    @Test
+    public void itemsGiveABeadEnergyPowerAndABomb() throws Exception {
+        Play p = stageOne(Play.start());
+        TRCanvas c = p.canvas;
+        c.energy = 2;
+        int[] kinds = {1, 0, 2, 3};
+        for (int kind : kinds) {
+            c.it_k[0] = kind;
+            c.fItemX[0] = c.p_x + 3;
+            c.fItemY[0] = c.p_y + 2;
+            c.is_fit[0] = true;
+            p.waitFor("the pickup", () -> !c.is_fit[0]);
+        }
+        assertEquals(1, c.i_cnt);
+        assertEquals(5, c.energy);
+        assertEquals(1, c.power);
+        assertEquals(4, c.b_cnt);
+    }
+
+    @Test
+    public void bombAndMagicKeysUseTheirSlots() throws Exception {
+        Play p = stageOne(Play.start());
+        TRCanvas c = p.canvas;
+        p.key('1');
+        assertEquals(2, c.b_cnt);
+        assertEquals(7, c.a_item);
+        p.waitFor("the bomb to end", () -> !c.is_ait);
+
+        p.key('*');
+        assertEquals(4, c.a_item);
+        assertTrue(c.start);
+        assertEquals(0, c.magicKind[0]);
+        p.waitFor("the shield to end", () -> !c.is_ait);
+
+        c.magicKind[1] = 3;
+        c.magicKind[2] = 5;
+        p.key('0');
+        assertEquals(3, c.a_item);
+        p.waitFor("the panic to end", () -> !c.is_ait);
+        p.key('#');
+        assertEquals(5, c.a_item);
+        assertArrayEquals(new int[] {0, 0, 0}, c.magicKind);
+    }
+
+    @Test
+    public void ninePausesAndResumes() throws Exception {
+        Play p = stageOne(Play.start());
+        p.key('9');
+        assertEquals(104, p.canvas.g_state);
+        int waves = p.canvas.e_cnt;
+        p.frames(5);
+        assertEquals(waves, p.canvas.e_cnt);
+        p.key('9');
+        assertEquals(0, p.canvas.g_state);
+    }
+
+    @Test
+    public void lastLifeLostIsGameOverAndFireGoesToTheMenu() throws Exception {
+        Play p = stageOne(Play.start());
+        TRCanvas c = p.canvas;
+        c.life = 0;
+        c.energy = 1;
+        shotAtPlayer(c);
+        p.waitFor("game over", () -> c.g_state == 105);
+        p.waitFor("fire to count", () -> c.g_cnt > 15);
+        p.key(Play.FIRE);
+        p.waitFor("the main menu", () -> c.g_state == 15);
+    }
+}
