@@ -61,8 +61,9 @@ public class StageTest {
         assertEquals(c.p_x + 12, c.mi_x[0]);
         assertTrue(c.mi_y[0] > 0);
 
+        int energy = c.energy;
         shotAtPlayer(c);
-        p.waitFor("a hit", () -> c.energy == 4);
+        p.waitFor("a hit", () -> c.energy == energy - 1);
         c.energy = 1;
         shotAtPlayer(c);
         p.waitFor("a life lost", () -> c.life == 1);
@@ -73,19 +74,25 @@ public class StageTest {
     public void itemsGiveABeadEnergyPowerAndABomb() throws Exception {
         Play p = stageOne(Play.start());
         TRCanvas c = p.canvas;
-        c.energy = 2;
-        int[] kinds = {1, 0, 2, 3};
-        for (int kind : kinds) {
-            c.it_k[0] = kind;
-            c.fItemX[0] = c.p_x + 3;
-            c.fItemY[0] = c.p_y + 2;
-            c.is_fit[0] = true;
-            p.waitFor("the pickup", () -> !c.is_fit[0]);
-        }
+        pickUp(p, 1);
         assertEquals(1, c.i_cnt);
+        c.energy = 2;
+        pickUp(p, 0);
         assertEquals(5, c.energy);
+        pickUp(p, 2);
         assertEquals(1, c.power);
+        pickUp(p, 3);
         assertEquals(4, c.b_cnt);
+    }
+
+    /** Drops an item of the given kind onto the player, who picks it up on the next frame. */
+    static void pickUp(Play p, int kind) throws Exception {
+        TRCanvas c = p.canvas;
+        c.it_k[0] = kind;
+        c.fItemX[0] = c.p_x + 3;
+        c.fItemY[0] = c.p_y + 2;
+        c.is_fit[0] = true;
+        p.waitFor("the pickup", () -> !c.is_fit[0]);
     }
 
     @Test
@@ -118,6 +125,8 @@ public class StageTest {
         Play p = stageOne(Play.start());
         p.key('9');
         assertEquals(104, p.canvas.g_state);
+        // The first paused frame draws the stage once more beneath the overlay.
+        p.frames(2);
         int waves = p.canvas.e_cnt;
         p.frames(5);
         assertEquals(waves, p.canvas.e_cnt);
