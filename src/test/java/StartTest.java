@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import javax.microedition.media.Player;
 
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 /** Jobs 1, 2, 20 and 21: the start, the main menu, the ways out and the sound. */
 public class StartTest {
@@ -59,7 +60,7 @@ public class StartTest {
     @Test
     public void exitCommandEndsTheMidlet() throws Exception {
         Play p = Play.start();
-        org.microemu.MIDletBridge.getMIDletAccess(p.midlet).getDisplayAccess()
+        MIDletBridge.getMIDletAccess(p.midlet).getDisplayAccess()
                 .commandAction(p.canvas.exitCom, p.canvas);
         p.waitFor("the end", p::ended);
     }
