@@ -1,3 +1,4 @@
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Random;
@@ -582,6 +583,7 @@ public void paint(Graphics g) {
                     }
                     is_ait = true;
                     a_item = magicKind[1];
+                    pa_cnt = 0;
                     switch (magicKind[1]) {
                     case 1:
                         ax = 20;
@@ -1496,7 +1498,7 @@ public void paint(Graphics g) {
 	if (state != 112)
 	    g_state_p = g_state;
 	g_state = state;
-	if (g_state_p != 110 || g_state_p != 104)
+	if (g_state_p != 110 && g_state_p != 104)
 	    g_cnt = 0;
 	m_page = 0;
 	if (g_state > 15)
@@ -1573,7 +1575,7 @@ public void paint(Graphics g) {
 		break;
 	    case 5:
 		f_n = "/sound/sound_lasercutt.wav";
-		filetype = "midi";
+		filetype = "x-wav";
 		break;
 	    case 6:
 		f_n = "/sound/sound/sound_gameover.mid";
@@ -1581,7 +1583,7 @@ public void paint(Graphics g) {
 		break;
 	    case 7:
 		f_n = "/sound/sound_playercrash.wav";
-		filetype = "midi";
+		filetype = "x-wav";
 		break;
 	    case 8:
 		f_n = "/sound/sound_clear.mid";
@@ -2245,7 +2247,7 @@ public void paint(Graphics g) {
 				is = getClass().getResourceAsStream("/byte/MixImage_1.dat");
 				// The byte count is the end of the last entry: 33368 + 170 = 33538.
 				byte[] ByteImage_1 = new byte[33538];
-				is.read(ByteImage_1);
+				new DataInputStream(is).readFully(ByteImage_1);
 				is.close();
 
 				// Each entry is one encoded image at a fixed offset and length, packed back to
@@ -2610,7 +2612,7 @@ public void paint(Graphics g) {
 				is = getClass().getResourceAsStream("/byte/dunjunplane.dat");
 				// The buffer size is the end of the last entry: 1679 + 263 = 1942.
 				byte[] plane = new byte[1942];
-				is.read(plane);
+				new DataInputStream(is).readFully(plane);
 				is.close();
 				// Entries are packed back to back, like the main image file: 0 + 172 = 172, 172 +
 				// 151 = 323.
@@ -2875,7 +2877,7 @@ public void paint(Graphics g) {
 			// The slices are contiguous: 0+424=424, 424+219=643, 643+208=851, 851+168=1019,
 			// 1019+204=1223, the full buffer.
 			byte[] seadunjun = new byte[1223];
-			is.read(seadunjun);
+			new DataInputStream(is).readFully(seadunjun);
 			is.close();
 			img = Image.createImage(seadunjun, 0, 424);
 			img_CO[0] = Image.createImage(seadunjun, 424, 219);
@@ -3804,7 +3806,7 @@ public void paint(Graphics g) {
 			        		}
 			        		col_1[j]=false;
 		    			}
-        				if(emyPos[0][0][j]>mm_x2[i]-amy_w&&emyPos[0][0][j]<mm_x2[i]+4&&emyPos[0][1][j]>mm_y2[i]-amy_h-sh_h&&emyPos[0][1][j]<mm_y2[i]+sh_h){
+        				else if(emyPos[0][0][j]>mm_x2[i]-amy_w&&emyPos[0][0][j]<mm_x2[i]+4&&emyPos[0][1][j]>mm_y2[i]-amy_h-sh_h&&emyPos[0][1][j]<mm_y2[i]+sh_h){
 		        			selectSortingMissile2(i);
 		        			if(e_state==6||e_state==8||e_state==7||e_state==11){
 			        			if(j<2) hitCnt[j]+=3;
@@ -3851,7 +3853,7 @@ public void paint(Graphics g) {
             			for(i=0;i<temp;i++)if(em_st1[i]){
     						if(em_mi[0][0][i]>ax && em_mi[0][0][i]<ax+15 && em_mi[0][1][i]>ay && em_mi[0][1][i]<ay+15)
     						em_st1[i]=false;
-            				else if(em_mi[0][0][i]>ax+60 && em_mi[0][0][i]<ax+15+60 && em_mi[0][1][i]>ay && em_mi[0][1][i]<ay+15)
+            				else if(em_mi[0][0][i]>ax+115 && em_mi[0][0][i]<ax+15+115 && em_mi[0][1][i]>ay && em_mi[0][1][i]<ay+15)
             				em_st1[i]=false;
 						}
             			for(i=0;i<emyPos[0][0].length;i++)if(col_1[i]){
@@ -3862,7 +3864,7 @@ public void paint(Graphics g) {
     								score+=5;
     	    					}col_1[i]=false;
     						}
-    						else if(emyPos[0][0][i]>ax+60-amy_w && emyPos[0][0][i]<ax+15+6+60 && emyPos[0][1][i]>ay-amy_h && emyPos[0][1][i]<ay+15+11){
+    						else if(emyPos[0][0][i]>ax+115-amy_w && emyPos[0][0][i]<ax+15+6+115 && emyPos[0][1][i]>ay-amy_h && emyPos[0][1][i]<ay+15+11){
         						if(e_state==6||e_state==8||e_state==7||e_state==11){
 	        						if(i<2) hitCnt[i]+=4;
     							}else {
@@ -4112,7 +4114,7 @@ public void paint(Graphics g) {
         	int temp = em_st1.length;
         	for(i=0;i<temp;i++)if(em_st1[i]){
 				if(em_mi[data][0][i]>p_x-1 && em_mi[data][0][i]<p_x+14+4 && em_mi[data][1][i]>p_y && em_mi[data][1][i]<p_y+14+4){
-					em_st1[i+data*5]=false;
+					em_st1[i]=false;
 					energy--;
 					// Energy reaching 0 from a bullet hit resets the missile kind and sets player
 					// status 4.
@@ -4225,7 +4227,7 @@ public void paint(Graphics g) {
         for (i = 0; i < a_index; i++) {
             if (col_1[0]) {
                 if (mi_y[i] > 0 && emyPos[0][0][0] > mi_x[i] - w - 2 * (power * mi_k) && emyPos[0][0][0] < mi_x[i] + sh_w + 1 + 2 * (power * mi_k)) {
-                    if (emyPos[0][1][0] > mi_y[i] - h - sh_h && emyPos[0][1][0] < mi_y[i] + sh_w) {
+                    if (emyPos[0][1][0] > mi_y[i] - h - sh_h && emyPos[0][1][0] < mi_y[i] + sh_h) {
                         selectSorting(i);
                         // Each hit adds power + 2 to the boss counter, e.g. power 1 adds 3.
                         hitCnt[0] += power + 2;
@@ -4691,7 +4693,7 @@ public void paint(Graphics g) {
              	 		 if(hitCnt[i]>10){
                 	    	 if(col_f1[i]==2) {
                 	    		 ep_hit++; 
-                    	    	 score = 10;
+                    	    	 score += 10;
                 	    	 }
              	 		 g.drawImage(img_EP[col_f1[i]], emyPos[0][0][i]-2, emyPos[0][1][i]-2, 0);  
              	 		 }else if(e_cnt>10 && e_cnt<125){
@@ -5005,7 +5007,7 @@ public void paint(Graphics g) {
 		hitCheck2(15, 15);
 		try {
 			for (i = 0; i < temp; i++) {
-				if (emyX[i] < 10 && emyX[i] > 10 + 1 + esp && col_f2[i] == 0) {
+				if (emyX[i] > 10 && emyX[i] < 10 + 1 + esp && col_f2[i] == 0) {
 					if (stage > 4)
 						em_st2[i] = true;
 					em_x[i] = emyX[i];
@@ -5503,7 +5505,7 @@ public void paint(Graphics g) {
 								col_1[j] = false;
 							}
 
-							if (emyPos[k][0][j] > mm_x2[i] - amy_w
+							else if (emyPos[k][0][j] > mm_x2[i] - amy_w
 									&& emyPos[k][0][j] < mm_x2[i] + 4
 									&& emyPos[k][1][j] > mm_y2[i] - amy_h - sh_h
 									&& emyPos[k][1][j] < mm_y2[i] + sh_h) {
@@ -5570,7 +5572,7 @@ public void paint(Graphics g) {
 
 			pa_cnt++;
 			switch (a_item) {
-			// Two 15x15 bullet-clearing boxes sit 60 apart and rise 10 per frame until they pass
+			// Two 15x15 bullet-clearing boxes sit 115 apart and rise 10 per frame until they pass
 			// the top.
 			case 1:
 				ay -= 10;
@@ -5582,8 +5584,8 @@ public void paint(Graphics g) {
 								&& em_mi[0][1][i] > ay
 								&& em_mi[0][1][i] < ay + 15)
 							em_st1[i] = false;
-						else if (em_mi[0][0][i] > ax + 60
-								&& em_mi[0][0][i] < ax + 15 + 60
+						else if (em_mi[0][0][i] > ax + 115
+								&& em_mi[0][0][i] < ax + 15 + 115
 								&& em_mi[0][1][i] > ay
 								&& em_mi[0][1][i] < ay + 15)
 							em_st1[i] = false;
@@ -5598,8 +5600,8 @@ public void paint(Graphics g) {
 								&& (emyPos[k][1][0]) < ay + 26){
 							hitCnt[0] += 8;
 							col_1[0] = false;
-						} else if (emyPos[k][0][0] > ax + 60 - amy_w
-								&& emyPos[k][0][0] < ax + 21 + 60
+						} else if (emyPos[k][0][0] > ax + 115 - amy_w
+								&& emyPos[k][0][0] < ax + 21 + 115
 								&& (emyPos[k][1][0]) > ay - amy_h
 								&& (emyPos[k][1][0]) < ay + 26){
 							hitCnt[0] += 8;

@@ -33,6 +33,17 @@ public class DungeonTest {
             p.waitFor("the hole", () -> c.e_state == 10);
             p.waitFor("a dungeon", () -> c.g_state == 122 || c.g_state == 123);
             seen.add(c.g_state);
+            if (round == 0) {
+                // Past stage 4 a dungeon plane fires as it passes x 10.
+                c.stage = 5;
+                c.p_x = 100;
+                c.em_st2[0] = false;
+                c.col_f2[0] = 0;
+                c.col_2[0] = true;
+                c.emyX[0] = 60;
+                p.waitFor("a plane's missile", () -> c.em_st2[0]);
+                c.stage = 1;
+            }
             c.e_cnt = 251;
             p.waitFor("the stage again", () -> c.g_state == 0);
             assertEquals(17, c.c_index);

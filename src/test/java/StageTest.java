@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -99,6 +100,17 @@ public class StageTest {
     public void bombAndMagicKeysUseTheirSlots() throws Exception {
         Play p = stageOne(Play.start());
         TRCanvas c = p.canvas;
+        // Magic 1 rises in two columns, at x 20 and 115 to the right of it; a shot under the
+        // right one is cleared.
+        c.magicKind[1] = 1;
+        c.em_mi[0][0][0] = 142;
+        c.em_mi[0][1][0] = 150;
+        c.em_st1[0] = true;
+        p.key('0');
+        p.waitFor("the columns to pass the shot", () -> !c.em_st1[0] || !c.is_ait);
+        assertFalse(c.em_st1[0]);
+        p.waitFor("the columns to end", () -> !c.is_ait);
+
         p.key('1');
         assertEquals(2, c.b_cnt);
         assertEquals(7, c.a_item);
@@ -114,6 +126,7 @@ public class StageTest {
         c.magicKind[2] = 5;
         p.key('0');
         assertEquals(3, c.a_item);
+        assertTrue("the effect starts from its first frame", c.pa_cnt < 10);
         p.waitFor("the panic to end", () -> !c.is_ait);
         p.key('#');
         assertEquals(5, c.a_item);
@@ -132,6 +145,25 @@ public class StageTest {
         assertEquals(waves, p.canvas.e_cnt);
         p.key('9');
         assertEquals(0, p.canvas.g_state);
+        assertTrue("leaving the pause keeps the frame count", p.canvas.g_cnt >= 7);
+    }
+
+    @Test
+    public void aFallenTurretAddsTenToTheScore() throws Exception {
+        Play p = Play.start().atMenu();
+        TRCanvas c = p.canvas;
+        p.midlet.saveGame2(1, 0, 0, 3, 2, 0, 0, 0, 0, false);
+        p.key('2');
+        p.waitFor("stage 2", () -> c.g_state == 0);
+        c.auto_s = false;
+        c.c_index = 8;
+        c.e_cnt = 0;
+        p.waitFor("the turrets", () -> c.e_state == 8 && c.e_cnt > 3);
+        c.score = 1000;
+        c.hitCnt[0] = 11;
+        c.col_1[0] = false;
+        p.waitFor("the turret's fall", () -> c.col_f1[0] == 4);
+        assertEquals(1010, c.score);
     }
 
     @Test
