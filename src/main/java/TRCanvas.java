@@ -5504,7 +5504,6 @@ public void paint(Graphics g) {
 								}
 								col_1[j] = false;
 							}
-
 							else if (emyPos[k][0][j] > mm_x2[i] - amy_w
 									&& emyPos[k][0][j] < mm_x2[i] + 4
 									&& emyPos[k][1][j] > mm_y2[i] - amy_h - sh_h

@@ -100,8 +100,8 @@ public class StageTest {
     public void bombAndMagicKeysUseTheirSlots() throws Exception {
         Play p = stageOne(Play.start());
         TRCanvas c = p.canvas;
-        // Magic 1 rises in two columns, at x 20 and 115 to the right of it; a shot under the
-        // right one is cleared.
+        // Magic 1 rises in two columns, at x 20 and 115 px right of that; a shot under the right
+        // one is cleared.
         c.magicKind[1] = 1;
         c.em_mi[0][0][0] = 142;
         c.em_mi[0][1][0] = 150;
