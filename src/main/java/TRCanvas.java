@@ -50,7 +50,7 @@ public class TRCanvas extends Canvas implements Runnable,CommandListener {
 	Random r=new Random();
 	int w, h, s_h, e_h, g_state, g_state_p, m_page, m_index, g_cnt,i ,j;
 	int stage,p_x,p_y, c_index, e_cnt, ep_hit,ep_num,score,b_cnt,power;
-	int coin_s,mi_k,energy,a_index,h_scroe,p_cnt;
+	int coin_s,mi_k,energy,a_index,h_score,p_cnt;
 	/**
 	 * Volume runs 0 to 3.
 	 */
@@ -299,8 +299,8 @@ public class TRCanvas extends Canvas implements Runnable,CommandListener {
 	scores =midlet.loadScore();
 	// Without saved scores the high score starts at 0, otherwise it comes from the first row's
 	// second column.
-	if(scores ==null) h_scroe=0;
-	else h_scroe=scores[0][1];
+	if(scores ==null) h_score=0;
+	else h_score=scores[0][1];
 	try {
 		imgX= Image.createImage("/image/1111.png");
 	} catch (IOException ioe) {}
@@ -2471,10 +2471,10 @@ public void paint(Graphics g) {
 		if (!init || init) {
 			g.drawImage(img_h, 90, s_h+7, 0);
 			// The high-score slot shows the current score once it passes the stored high score.
-			if (score > h_scroe) {
+			if (score > h_score) {
 				drawNum(score, 150, s_h+7);
 			} else {
-				drawNum(h_scroe,150, s_h+7);
+				drawNum(h_score,150, s_h+7);
 			}
 			drawNum2(stage, 9, s_h+7);
 			g.drawImage(img1P, 13, s_h+7, 0);

@@ -27,7 +27,7 @@ public class StartTest {
         first.midlet.writeScore(900, 3);
         Play p = first.restart();
         assertEquals(2, p.canvas.s_vol);
-        assertEquals(900, p.canvas.h_scroe);
+        assertEquals(900, p.canvas.h_score);
         assertEquals(Player.STARTED, p.canvas.player.getState());
     }
 
