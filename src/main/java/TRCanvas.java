@@ -2843,7 +2843,7 @@ public void paint(Graphics g) {
 				}
 			}
 		}
-		enermyPlane3();
+		enemyPlane3();
 		// ship - fall
 		hitCheckDunjun(0, 11, 14);
 		if (life < 0) {
@@ -3040,7 +3040,7 @@ public void paint(Graphics g) {
 			}
 		}
 
-		enermyPlane3();
+		enemyPlane3();
 		// ship - fall
 		hitCheckDunjun(1, 11, 13);
 		if (life < 0) {
@@ -3768,9 +3768,9 @@ public void paint(Graphics g) {
     			if(fItemY[i]>200) is_fit[i]=false;
 			}
         }
-    	enermyPlane();
+    	enemyPlane();
     	if(stage>3){
-    		enermyPlane2();
+    		enemyPlane2();
     	}
     	// The missile list ends at the first slot whose y is 10 or less, and each frame moves
     	// every live missile up by 10. The next two lines rely on that stopping slot.
@@ -4342,7 +4342,7 @@ public void paint(Graphics g) {
       * 1][c_index][0]. Every later frame moves and draws it by e_state, then checks whether the
       * wave has ended. stage is 1-based.
       */
-     public void enermyPlane(){     //적기 생성..
+     public void enemyPlane(){     //적기 생성..
     	 
          if(e_cnt==1){
              
@@ -4937,7 +4937,7 @@ public void paint(Graphics g) {
         e_cnt++;
     }
 
-	public void enermyPlane2() {
+	public void enemyPlane2() {
 		int temp = 0;
 		if (stage < 3)
 			temp = 0;
@@ -4996,7 +4996,7 @@ public void paint(Graphics g) {
 		}
 	}
 
-	public void enermyPlane3() {
+	public void enemyPlane3() {
 		int temp = 0;
 		if (stage < 3)
 			temp = 1;
@@ -5321,7 +5321,7 @@ public void paint(Graphics g) {
 		}
 
 		if (boss_p == 3) {
-			enermyPlane2();
+			enemyPlane2();
 		}
 
 		for (i = 0; i < 10; i++) {
