@@ -10,7 +10,6 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
@@ -1650,7 +1649,7 @@ public void paint(Graphics g) {
 		// A count of -1 loops without end; only sound 16 loops.
 		player.setLoopCount(loop ? -1 : 1);
 		player.prefetch();
-		VolumeControl c = (VolumeControl) ((Controllable) player).getControl("VolumeControl");
+		VolumeControl c = (VolumeControl) player.getControl("VolumeControl");
 		// s_vol is scaled by 20 into the 0–100 VolumeControl range, so 1 gives 20 and 5 gives 100.
 		c.setLevel(s_vol * 20);
 		player.start();
@@ -1762,7 +1761,7 @@ public void paint(Graphics g) {
     public int[][] setEmyState(int pa) { // 状態をセットする関数
 	
 	// 変数初期化
-	int[][] enemy = (int[][]) null;
+	int[][] enemy = null;
 	e_state_p = e_state;
 	e_state = pa;
 	em_st1 = null;
