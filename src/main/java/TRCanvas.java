@@ -853,8 +853,6 @@ public void paint(Graphics g) {
                     if (mi_x[0] < p_x + 35) {
                         return;
                     }
-                    int tempX = p_x + 7;
-                    int tempY = p_y + 3;
                     // This shifts the arrow trail one slot towards the end so the new arrow can go
                     // in slot 0. With a_index = 2, mi[2] takes mi[1] and mi[1] takes mi[0].
                     // a_index must stay below 10, the array length.
@@ -894,8 +892,6 @@ public void paint(Graphics g) {
                     if (mi_x[0] < p_x + 35) {
                         return;
                     }
-                    int tempX = p_x + 7;
-                    int tempY = p_y + 3;
                     for (int i = a_index; i > 0; i--) {
                         mi_x[i] = mi_x[i - 1];
                         mi_y[i] = mi_y[i - 1];
@@ -3109,9 +3105,6 @@ public void paint(Graphics g) {
 	public void drawMenu() {
 		if (init) {
 
-			int startX = 25;
-			int startY = 30;
-
 			g.fillRect(0, 0, w, h);			
 
 			mm_load();
@@ -3674,10 +3667,6 @@ public void paint(Graphics g) {
 			if(mi_y[0]>p_y-25) return;
 			if(auto_s) if(mi_y[0] > p_y-25) return;
 		}
-
-		int temp_x, temp_y;
-		temp_x = p_x+12;
-		temp_y = p_y;
 
 			int i=0;
 
