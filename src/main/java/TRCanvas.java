@@ -1496,8 +1496,6 @@ public void paint(Graphics g) {
 	if (g_state_p != 110 && g_state_p != 104)
 	    g_cnt = 0;
 	m_page = 0;
-	if (g_state > 15)
-	    m_index = m_index;
 	// This is set on every real change, so routines such as gameTitle and gameOver run their
 	// one-time drawing once per entry.
 	init = true;
@@ -2463,42 +2461,40 @@ public void paint(Graphics g) {
 	}
 
 	public void drawInfo() {
-		if (!init || init) {
-			g.drawImage(img_h, 90, s_h+7, 0);
-			// The high-score slot shows the current score once it passes the stored high score.
-			if (score > h_score) {
-				drawNum(score, 150, s_h+7);
-			} else {
-				drawNum(h_score,150, s_h+7);
+		g.drawImage(img_h, 90, s_h+7, 0);
+		// The high-score slot shows the current score once it passes the stored high score.
+		if (score > h_score) {
+			drawNum(score, 150, s_h+7);
+		} else {
+			drawNum(h_score,150, s_h+7);
+		}
+		drawNum2(stage, 9, s_h+7);
+		g.drawImage(img1P, 13, s_h+7, 0);
+		drawNum(score, 65, s_h+7);
+		// Life icons are drawn from x = 162 leftward, 8 pixels apart.
+		for (i=0; i<life; i++) {
+			g.drawImage(img_pi, 162-(i*8), s_h+6, 0);
+		}
+		g.drawImage(img_MI[0], 2, 188+s_h, 0);
+		g.drawImage(img_MI[0], 13, 188+s_h, 0);
+		g.drawImage(img_MI[0], 24, 188+s_h, 0);
+		g.drawImage(imgNum[12], 17, 191+s_h, 0);
+	g.drawImage(imgNum[10], 7, 191+s_h, 0);
+	g.drawImage(imgNum[11], 27, 191+s_h, 0);
+		for (i=0; i<3; i++){
+			// A magicKind of 0 is an empty slot. Other values index img_MI directly.
+			if (magicKind[i] > 0) {
+				g.drawImage(img_MI[magicKind[i]], 3+i*11, 189+s_h, 0);
 			}
-			drawNum2(stage, 9, s_h+7);
-			g.drawImage(img1P, 13, s_h+7, 0);
-			drawNum(score, 65, s_h+7);
-			// Life icons are drawn from x = 162 leftward, 8 pixels apart.
-			for (i=0; i<life; i++) {
-				g.drawImage(img_pi, 162-(i*8), s_h+6, 0);
-			}
-			g.drawImage(img_MI[0], 2, 188+s_h, 0);
-			g.drawImage(img_MI[0], 13, 188+s_h, 0);
-			g.drawImage(img_MI[0], 24, 188+s_h, 0);
-			g.drawImage(imgNum[12], 17, 191+s_h, 0);
-		g.drawImage(imgNum[10], 7, 191+s_h, 0);
-		g.drawImage(imgNum[11], 27, 191+s_h, 0);
-			for (i=0; i<3; i++){
-				// A magicKind of 0 is an empty slot. Other values index img_MI directly.
-				if (magicKind[i] > 0) {
-					g.drawImage(img_MI[magicKind[i]], 3+i*11, 189+s_h, 0);
-				}
-			}
-			g.drawImage(imgX, 164, 190+s_h, 0);
-			g.drawImage(img_bi, 150, 189+s_h, 0);
-			// Only a single digit glyph is drawn here, so b_cnt must stay between 0 and 9.
-			g.drawImage(imgNum[b_cnt], 170, 189+s_h, 0);
-			g.drawImage(img_ga, 38, 190+s_h, 0);
-			// Each energy unit adds one 22-pixel segment.
-			for (i=0; i<energy; i++) {
-				g.drawImage(img_lg, 39+(i*22), 190+s_h+1, 0);
-			}
+		}
+		g.drawImage(imgX, 164, 190+s_h, 0);
+		g.drawImage(img_bi, 150, 189+s_h, 0);
+		// Only a single digit glyph is drawn here, so b_cnt must stay between 0 and 9.
+		g.drawImage(imgNum[b_cnt], 170, 189+s_h, 0);
+		g.drawImage(img_ga, 38, 190+s_h, 0);
+		// Each energy unit adds one 22-pixel segment.
+		for (i=0; i<energy; i++) {
+			g.drawImage(img_lg, 39+(i*22), 190+s_h+1, 0);
 		}
 	}
 
@@ -5119,7 +5115,7 @@ public void paint(Graphics g) {
 					|| stage == 6 || stage == 9)
 				boss_p = 1;
 			else
-				boss_p = 1 + 1;
+				boss_p = 2;
 		}
 		try {
 			if (boss_p == 1) {
