@@ -1479,7 +1479,7 @@ public void paint(Graphics g) {
         }
     }
 
-    public void keyReleased(int parm1) {
+    public void keyReleased(int keyCode) {
 	if (this.g_state == 0 || this.g_state == 102
 		|| this.g_state == 123 || this.g_state == 122) {
 	    this.k_flag = 0;
