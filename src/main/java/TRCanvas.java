@@ -5201,8 +5201,8 @@ public void paint(Graphics g) {
 		e_cnt++;
 		bg_Scroll();
 
-		// Snapshot of the boss position before this frame's movement. Item 3 copies it back at
-		// 511, so the boss cannot move while that item lasts.
+		// Snapshot of the boss position before this frame's movement. Item 3 copies it back
+		// below, so the boss cannot move while that item lasts.
 		System.arraycopy(emyPos[k][0], 0, em_pp[0], 0, emyPos[0][0].length);
 		System.arraycopy(emyPos[k][1], 0, em_pp[1], 0, emyPos[0][0].length);
 
@@ -5233,8 +5233,8 @@ public void paint(Graphics g) {
 		}
 
 		// Player shots are packed from index 0 and the run ends at the first slot at or below y
-		// 10. That slot is zeroed and a_index is one past it, so the hit loop at 345 also checks
-		// the end slot.
+		// 10. That slot is zeroed and a_index is one past it, so the hit loop in hitCheckBoss also
+		// checks the end slot.
 		for (i = 0; mi_y[i] > 10; i++) {
 			mi_y[i] -= 10;
 			g.drawImage(mis[3 * mi_k + power ], mi_x[i] - power , mi_y[i], 0);
@@ -5245,7 +5245,7 @@ public void paint(Graphics g) {
 		if (stage == 10 && hitCnt[k] > 150&& boss_p<3) {
 
 			if ((++k_b_cnt )< 15) {
-				// This increment cancels the decrement at 240, so the defeated boss holds still
+				// This increment cancels the decrement below, so the defeated boss holds still
 				// while it explodes. Pre-increment gives 14 frames of blasts, and the hull shows
 				// for the first 9 of them.
 				emyPos[k][1][0]++;
