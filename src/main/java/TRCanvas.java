@@ -40,10 +40,7 @@ public class TRCanvas extends Canvas implements Runnable,CommandListener {
 	K_POUND=35,K_STAR=42,K_NUM0=48,K_NUM1=49,K_NUM2=50,K_NUM3=51,K_NUM4=52,
 	K_NUM5=53,K_NUM6=54,K_NUM7=55,K_NUM8=56,K_NUM9=57;
 	
-	/**
-	 * Face 0 and style 0 are system and plain, and size 8 is Font.SIZE_SMALL.
-	 */
-	static final Font fontLarge= Font.getFont(0,0,8); 
+	static final Font fontSmall= Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL);
 	
 	/*******基本変数群********/
 	Random r=new Random();
